@@ -1,5 +1,6 @@
 // Stand-in for the Xiaomi ad mediation SDK's request settings (ad service, not rebuilt): the
-// fields and setters this project sets.
+// fields and setters this project sets. The activities are where the real SDK opens its ads; the
+// stand-in opens none, so only the container, where a banner goes, is kept.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -16,11 +17,9 @@ public class MMAdConfig {
     public String rewardName;
     public String userId;
 
-    private Activity activity;
     private ViewGroup container;
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashContainer(ViewGroup container) {
@@ -28,15 +27,12 @@ public class MMAdConfig {
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {
