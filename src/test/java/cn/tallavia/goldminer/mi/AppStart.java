@@ -1,20 +1,17 @@
 package cn.tallavia.goldminer.mi;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.tallavia.rhlibs.Host.dialog;
+import static com.tallavia.rhlibs.Host.idle;
+import static com.tallavia.rhlibs.Host.text;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.tallavia.rhlibs.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app the way Android would (Robolectric is the host here): launches AppActivity,
@@ -25,13 +22,13 @@ public class AppStart {
     @Test
     public void start() {
         Robolectric.buildActivity(AppActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(3000);
+        Dialog dialog = dialog();
         if (dialog == null || !dialog.isShowing()) {
             System.out.println("No dialog showing: the game runs.");
             return;
         }
-        System.out.println(((TextView) dialog.findViewById(R.id.tv_title)).getText());
-        System.out.println(((TextView) dialog.findViewById(R.id.tv_msg)).getText());
+        System.out.println(text(dialog, R.id.tv_title));
+        System.out.println(text(dialog, R.id.tv_msg));
     }
 }
