@@ -38,7 +38,7 @@ public class MiAdHelperTest {
 
     /** A helper as a host app builds one, without a splash, so an interstitial then a reward load. */
     private void startAds(String bannerId) {
-        RHPlatformHandler.initAds(new MiAdHelper(activity, "黄金矿工", "app", "", "inter", "reward",
+        RHPlatformHandler.initAds(new MiAdHelper(activity, "game", "app", "", "inter", "reward",
                 bannerId, false, true, true));
         idle(500 + 1000 + 200);
     }

@@ -185,13 +185,13 @@ public class AppActivityTest {
 
     @Test
     public void gameQueriesAreAnsweredFromTheActivity() {
-        launch();
+        AppActivity activity = launch();
         int[] flags = new int[6];
         for (int code = -1; code <= 4; code++) {
             flags[code + 1] = RHPlatformHandler.decodeInteger(code);
         }
         assertEquals("[0, 1, 1, 1, 0, 0]", Arrays.toString(flags));
-        assertEquals("黄金矿工", RHPlatformHandler.getGameTitleStr());
+        assertEquals(activity.getGameTitleStr(), RHPlatformHandler.getGameTitleStr());
         assertEquals("8+", RHPlatformHandler.getGameAgeStr());
         assertEquals("", RHPlatformHandler.getRegistrationNum());
         assertFalse(RHPlatformHandler.isGameEnable("stage"));
