@@ -349,7 +349,10 @@ public class MiAdHelper extends RHAdHelper{
                  bIsRewardSuccess = false;
                  sendMsg(11, 100);
              }else{
+                 // Within the cool-down the game is told at once that no reward was given.
                  if (bIsNeedCoolTime && System.currentTimeMillis() - mLastAdTime < COOL_TIME_MILLISECOND) {
+                     bIsRewardSuccess = false;
+                     sendMsg(11, 100);
                      return;
                  }
                  mRewardAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
@@ -366,6 +369,10 @@ public class MiAdHelper extends RHAdHelper{
                      @Override
                      public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                          Log.e(TAG_LOG, "rewardAd->onAdError");
+                         // A video that fails while playing reports the reward result and reloads,
+                         // as a close does.
+                         sendMsg(11, 100);
+                         sendMsg(5, 3000);
                      }
 
                      @Override
@@ -484,6 +491,7 @@ public class MiAdHelper extends RHAdHelper{
             public void onAdDismissed() {
                 Log.e(TAG_LOG, "bannerAd->onAdDismissed");
                 mLastBannerTime = System.currentTimeMillis();
+                removeBanner();
             }
 
             @Override

@@ -36,6 +36,7 @@ public final class Host {
         MiMoNewSdk.initFailCode = 0;
         MiMoNewSdk.loadError = null;
         MiMoNewSdk.rewardSkipped = false;
+        MiMoNewSdk.playError = null;
         GameShadow.calls.clear();
         // Robolectric answers the app's System.currentTimeMillis() with its uptime clock, which
         // starts near 0: move it on to the wall-clock time a device would give.

@@ -112,6 +112,13 @@ public class MiAdHelperTest {
         RHPlatformHandler.showRewardAd();
         idle(200);
         assertEquals(Collections.singletonList("rewardAdHandle:false"), GameShadow.calls);
+
+        idle(30000);
+        GameShadow.calls.clear();
+        MiMoNewSdk.playError = new MMAdError(-500, "play failed");
+        RHPlatformHandler.showRewardAd();
+        idle(3000 + 200);
+        assertEquals(Arrays.asList("rewardAdHandle:false", "rewardAdReady:true"), GameShadow.calls);
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the Xiaomi ad mediation SDK's entry point (ad service, not rebuilt). It starts at
 // once, and every load answers later on the main looper, as a network SDK would, with a blank ad;
-// a test may make the start or the loads fail.
+// a test may make the start, the loads or a rewarded video's play fail.
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ public class MiMoNewSdk {
     public static MMAdError loadError = null;
     /** True: a rewarded video is closed before its reward is granted. */
     public static boolean rewardSkipped = false;
+    /** Non-null: a shown rewarded video fails with this error while playing. */
+    public static MMAdError playError = null;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -1,5 +1,6 @@
 // Stand-in for the Xiaomi ad mediation SDK's loaded rewarded video (ad service, not rebuilt):
-// showing it reports shown, rewarded (unless a test has the user skip it), then closed.
+// showing it reports shown, rewarded (unless a test has the user skip it), then closed; a test may
+// have it fail while playing instead.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
@@ -17,6 +18,10 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         listener.onAdShown(this);
+        if (MiMoNewSdk.playError != null) {
+            listener.onAdError(this, MiMoNewSdk.playError);
+            return;
+        }
         if (MiMoNewSdk.rewardSkipped) {
             listener.onAdVideoSkipped(this);
         } else {
