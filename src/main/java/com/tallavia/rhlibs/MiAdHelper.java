@@ -91,8 +91,8 @@ public class MiAdHelper extends RHAdHelper{
     }
 
     /**
-     * The handler must exist before init, since the success callback posts message 1 after 500 ms.
-     * On failure bIsInit stays false and all ad calls are skipped.
+     * The handler must exist before init, since the success callback posts MSG_LOAD_SPLASH after
+     * 500 ms. On failure bIsInit stays false and all ad calls are skipped.
      */
     private void initSDK(){
         initHandler();
@@ -101,7 +101,7 @@ public class MiAdHelper extends RHAdHelper{
              public void onSuccess() {
                  Log.e(TAG_LOG, "init success");
                  bIsInit = true;
-                 sendMsg(1,500);
+                 sendMsg(MSG_LOAD_SPLASH, 500);
              }
              @Override
              public void onFailed(int code) {
@@ -114,7 +114,7 @@ public class MiAdHelper extends RHAdHelper{
     protected void loadSplash() {
         Log.e(TAG_LOG, "loadSplash");
         // A null mSplashId would throw on isEmpty(); an empty one means no splash, so an
-        // interstitial loads instead and message 5 follows after 1000 ms.
+        // interstitial loads instead and MSG_LOAD_REWARD follows after 1000 ms.
         if(mActivity != null && bIsInit){
             if(!mSplashId.isEmpty()){
                  mAdSplash = new MMAdSplash(mActivity, mSplashId);
@@ -144,8 +144,8 @@ public class MiAdHelper extends RHAdHelper{
                          }
                          // Error and dismissal run the same follow-up steps, so startup continues
                          // whether or not the splash was shown.
-                         sendMsg(3, 100);
-                         sendMsg(5, 100);
+                         sendMsg(MSG_LOAD_INTERSTITIAL, 100);
+                         sendMsg(MSG_LOAD_REWARD, 100);
                      }
 
                      @Override
@@ -161,8 +161,8 @@ public class MiAdHelper extends RHAdHelper{
                          if(splashAdContainer.getParent()!=null){
                              ((ViewGroup)splashAdContainer.getParent()).removeView(splashAdContainer);
                          }
-                         sendMsg(3, 100);
-                         sendMsg(5, 100);
+                         sendMsg(MSG_LOAD_INTERSTITIAL, 100);
+                         sendMsg(MSG_LOAD_REWARD, 100);
                      }
 
                      @Override
@@ -171,7 +171,7 @@ public class MiAdHelper extends RHAdHelper{
                  });
             }else{
                 loadInterstitial();
-                sendMsg(5, 1000);
+                sendMsg(MSG_LOAD_REWARD, 1000);
             }
         }
 
@@ -213,7 +213,7 @@ public class MiAdHelper extends RHAdHelper{
                         Log.e(TAG_LOG, "onFullScreenInterstitialAdLoaded");
                         mInterstitialReloadCount = 0;
                         bIsInterstitialReady = true;
-                        sendMsg(9, 100);
+                        sendMsg(MSG_INTERSTITIAL_READY, 100);
                     }
                     @Override
                     public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
@@ -223,14 +223,15 @@ public class MiAdHelper extends RHAdHelper{
                         mInterstitialAd = null;
                         Log.e(TAG_LOG, "onFullScreenInterstitialAdLoadError");
                         bIsInterstitialReady = false;
-                        sendMsg(9, 100);
+                        sendMsg(MSG_INTERSTITIAL_READY, 100);
                         reloadInterstitial();
                     }
             });
             // This runs right after load() is queued, so the ready flag drops to false before any
-            // load callback can set it true. Message 9 reports that state to the game at once.
+            // load callback can set it true. MSG_INTERSTITIAL_READY reports that state to the game
+            // at once.
             bIsInterstitialReady = false;
-            sendMsg(9, 100);
+            sendMsg(MSG_INTERSTITIAL_READY, 100);
         }
 
     }
@@ -268,9 +269,9 @@ public class MiAdHelper extends RHAdHelper{
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
                             Log.e(TAG_LOG, "interstitialAd->onAdClosed");
                             mLastAdTime = System.currentTimeMillis();
-                            // Message 3 is sent 3000 ms after close, after mLastAdTime is stamped,
-                            // so the cool-down counts from the close.
-                            sendMsg(3, 3000);
+                            // MSG_LOAD_INTERSTITIAL is sent 3000 ms after close, after mLastAdTime
+                            // is stamped, so the cool-down counts from the close.
+                            sendMsg(MSG_LOAD_INTERSTITIAL, 3000);
                         }
 
                         @Override
@@ -321,7 +322,7 @@ public class MiAdHelper extends RHAdHelper{
                     mRewardAd = mmRewardVideoAd;
                     mRewardReloadCount = 0;
                     bIsRewardReady = true;
-                    sendMsg(10, 100);
+                    sendMsg(MSG_REWARD_READY, 100);
                     Log.e(TAG_LOG, "rewardAd->onRewardVideoAdLoaded");
                 }
 
@@ -333,7 +334,7 @@ public class MiAdHelper extends RHAdHelper{
                 }
             });
             bIsRewardReady = false;
-            sendMsg(10, 100);
+            sendMsg(MSG_REWARD_READY, 100);
         }
     }
 
@@ -341,18 +342,18 @@ public class MiAdHelper extends RHAdHelper{
     protected void showReward() {
         Log.e(TAG_LOG, "showReward");
         if(mActivity != null && bIsInit){
-             // With no ad loaded, a load starts and message 11 reports the reward result at once.
-             // bIsRewardSuccess is false here, so the game sees a failed reward instead of
+             // With no ad loaded, a load starts and MSG_REWARD_HANDLE reports the reward result at
+             // once. bIsRewardSuccess is false here, so the game sees a failed reward instead of
              // waiting.
              if(mRewardAd == null){
                  loadReward();
                  bIsRewardSuccess = false;
-                 sendMsg(11, 100);
+                 sendMsg(MSG_REWARD_HANDLE, 100);
              }else{
                  // Within the cool-down the game is told at once that no reward was given.
                  if (bIsNeedCoolTime && System.currentTimeMillis() - mLastAdTime < COOL_TIME_MILLISECOND) {
                      bIsRewardSuccess = false;
-                     sendMsg(11, 100);
+                     sendMsg(MSG_REWARD_HANDLE, 100);
                      return;
                  }
                  mRewardAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
@@ -371,8 +372,8 @@ public class MiAdHelper extends RHAdHelper{
                          Log.e(TAG_LOG, "rewardAd->onAdError");
                          // A video that fails while playing reports the reward result and reloads,
                          // as a close does.
-                         sendMsg(11, 100);
-                         sendMsg(5, 3000);
+                         sendMsg(MSG_REWARD_HANDLE, 100);
+                         sendMsg(MSG_LOAD_REWARD, 3000);
                      }
 
                      @Override
@@ -383,11 +384,11 @@ public class MiAdHelper extends RHAdHelper{
                      @Override
                      public void onAdClosed(MMRewardVideoAd ad) {
                          Log.e(TAG_LOG, "rewardAd->onAdClosed");
-                         // Closing stamps the shared cool-down time. Message 11 delivers the
-                         // reward result, and message 5 is sent again 3000 ms later.
+                         // Closing stamps the shared cool-down time. MSG_REWARD_HANDLE delivers the
+                         // reward result, and MSG_LOAD_REWARD is sent again 3000 ms later.
                          mLastAdTime = System.currentTimeMillis();
-                         sendMsg(11, 100);
-                         sendMsg(5, 3000);
+                         sendMsg(MSG_REWARD_HANDLE, 100);
+                         sendMsg(MSG_LOAD_REWARD, 3000);
                      }
 
                      @Override
@@ -562,9 +563,9 @@ public class MiAdHelper extends RHAdHelper{
      */
     private float getScreenWHRate(){
         if(mActivity != null){
-               WindowManager w1 = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
+               WindowManager windowManager = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
                DisplayMetrics dm = new DisplayMetrics();
-               w1.getDefaultDisplay().getMetrics(dm);
+               windowManager.getDefaultDisplay().getMetrics(dm);
                int width = dm.widthPixels;
                int height = dm.heightPixels;
 
