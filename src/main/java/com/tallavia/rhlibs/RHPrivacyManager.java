@@ -48,9 +48,9 @@ public class RHPrivacyManager {
 	/// 协议额外内容
 	private String mExtraMsgStr;
 	/// 标题
-	private final String confrimTitle="温馨提示";
+	private final String confirmTitle="温馨提示";
 	/// 确定提示
-	private final String confrimMsg = "根据相关规定，您需要同意《隐私政策》和《用户协议》，我们才能继续为您提供服务";
+	private final String confirmMsg = "根据相关规定，您需要同意《隐私政策》和《用户协议》，我们才能继续为您提供服务";
 	/// 拒绝并退出
 	private final String strRefuseExit="拒绝并退出";
 	/// 再想想
@@ -170,7 +170,7 @@ public class RHPrivacyManager {
 	public void showAboutPanel(final Activity activity, String title, String msg) {
 		//获取屏幕大小
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) activity.getWindowManager();
+		WindowManager wm = activity.getWindowManager();
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
 		int screenHeight = displayMetrics.heightPixels;
 		int screenWidth = displayMetrics.widthPixels;
@@ -269,7 +269,7 @@ public class RHPrivacyManager {
 	private void showPrivacyDialog(final Activity activity,final IPrivacyListener listener){
 		//获取屏幕大小
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) activity.getWindowManager();
+		WindowManager wm = activity.getWindowManager();
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
 		int screenHeight = displayMetrics.heightPixels;
 		int screenWidth = displayMetrics.widthPixels;
@@ -342,7 +342,7 @@ public class RHPrivacyManager {
 				public void onClick(View v) {
 					// The agreement is stored and the listener runs before this dialog is
 					// dismissed.
-					agreedPrivecyHandle(activity,listener);
+					agreedPrivacyHandle(activity,listener);
 					dialog.dismiss();
 				}
 			});
@@ -426,7 +426,7 @@ public class RHPrivacyManager {
 	private void showConfirmDialog(final Activity activity,final IPrivacyListener listener){
 		//获取屏幕大小
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) activity.getWindowManager();
+		WindowManager wm = activity.getWindowManager();
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
 		int screenHeight = displayMetrics.heightPixels;
 		int screenWidth = displayMetrics.widthPixels;
@@ -461,8 +461,8 @@ public class RHPrivacyManager {
 			TextView tvCancel =  window.findViewById(R.id.tv_cancel);
 			TextView tvAgree =  window.findViewById(R.id.tv_agree);
 
-			tvTitle.setText(this.confrimTitle);
-			tvMsg.setText(this.confrimMsg);
+			tvTitle.setText(this.confirmTitle);
+			tvMsg.setText(this.confirmMsg);
 
 			tvCancel.setText(this.strRefuseExit);
 			tvCancel.setOnClickListener(new View.OnClickListener(){
@@ -472,8 +472,7 @@ public class RHPrivacyManager {
 
 					// Ends the whole process immediately. Nothing after this point runs, and no
 					// lifecycle callbacks are made.
-					int PID = Process.myPid();
-					Process.killProcess(PID);
+					Process.killProcess(Process.myPid());
 				}
 			});
 			tvAgree.setText(this.strThink);
@@ -488,7 +487,7 @@ public class RHPrivacyManager {
 			});
 
 			//富文本编辑工具类  设置可点击的部分
-			SpannableStringBuilder spannableString = createSpannableString(activity,this.confrimMsg);
+			SpannableStringBuilder spannableString = createSpannableString(activity,this.confirmMsg);
 
 			tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
 			tvMsg.setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -503,7 +502,7 @@ public class RHPrivacyManager {
 	*/
 	private void showLocalHtml(final Activity activity,String filePath,String title){
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) activity.getWindowManager();
+		WindowManager wm = activity.getWindowManager();
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
 		int screenHeight = displayMetrics.heightPixels;
 		int screenWidth = displayMetrics.widthPixels;
@@ -576,7 +575,7 @@ public class RHPrivacyManager {
 	* @param activity - 当前上下文
 	* @param listener - 监听器
 	*/
-	private void agreedPrivecyHandle(Activity activity,final IPrivacyListener listener){
+	private void agreedPrivacyHandle(Activity activity,final IPrivacyListener listener){
 
 		// The flag is set before saving, because saveData writes the field value.
 		this.bIsAgreedPrivacy = true;
