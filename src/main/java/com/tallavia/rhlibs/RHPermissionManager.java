@@ -144,10 +144,9 @@ public class RHPermissionManager {
                 RHDialogManager.showPanel(activity, titleStr, msgStr, "知道了", new RHDialogManager.RHDialogListener() {
                     @Override
                     public void onCancelClick(AlertDialog dialog) {
-                        String[] permissionName = new String[]{permission};
                         // The result arrives in the activity's onRequestPermissionsResult with
                         // REQUEST_CODE 0x400.
-                        activity.requestPermissions(permissionName, REQUEST_CODE);
+                        activity.requestPermissions(new String[]{permission}, REQUEST_CODE);
                         // The cool-down starts when the request is made, not when the user
                         // answers.
                         saveData(activity);

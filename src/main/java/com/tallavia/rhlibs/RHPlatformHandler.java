@@ -117,7 +117,7 @@ public class RHPlatformHandler {
 
         // Example: 1080x2340 gives 0.46, below 0.57, so true; 1080x1920 gives 0.5625, also true;
         // 1080x1800 gives 0.6, so false.
-        float rate = (float) metrics.widthPixels / (float) metrics.heightPixels;
+        float rate = (float) metrics.widthPixels / metrics.heightPixels;
 
         if (rate < 0.57) {
             ret = true;
