@@ -31,9 +31,9 @@ public class XMManager {
 		MiCommplatform.getInstance().miLogin(mActivity, new
 				OnLoginProcessListener() {
 					@Override
-					public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+					public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
 						// 非0表示登录未成功
-						if (i != 0) {
+						if (code != 0) {
 							showLogoutDialog();
 						}
 					}

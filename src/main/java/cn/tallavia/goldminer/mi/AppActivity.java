@@ -186,5 +186,5 @@ public class AppActivity extends Cocos2dxActivity implements IRHAppHanlder {
 	}
 
 	@Override
-	public boolean isGameEnable(String s) { 	return false; }
+	public boolean isGameEnable(String gameName) { 	return false; }
 }
