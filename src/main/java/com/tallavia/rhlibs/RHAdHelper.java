@@ -22,7 +22,7 @@ public abstract class RHAdHelper {
     protected final int MSG_REWARD_HANDLE = 11;
     /**
      * Caps automatic retries per ad type; once a count reaches 3, reloadInterstitial and
-     * reloadReward do nothing, since no shown code resets the counts.
+     * reloadReward do nothing until a successful load resets that count to 0.
      */
     protected final int MAX_RELOAD_COUNT = 3;
     protected int mInterstitialReloadCount = 0;
